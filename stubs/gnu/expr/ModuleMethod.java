@@ -1,0 +1,27 @@
+// Stand-in for Kawa's gnu.expr.ModuleMethod: a procedure that its module runs by selector.
+package gnu.expr;
+
+import gnu.mapping.Procedure;
+
+public class ModuleMethod extends Procedure {
+   public final ModuleBody module;
+   public final int selector;
+   private final Object name;
+
+   /** numArgs packs the most arguments and the fewest as (max << 12) | min. */
+   public ModuleMethod(ModuleBody module, int selector, Object name, int numArgs) {
+      this.module = module;
+      this.selector = selector;
+      this.name = name;
+   }
+
+   @Override
+   public Object applyN(Object[] args) throws Throwable {
+      return module.applyN(this, args);
+   }
+
+   @Override
+   public String toString() {
+      return String.valueOf(name);
+   }
+}

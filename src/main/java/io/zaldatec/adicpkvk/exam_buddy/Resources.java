@@ -32,7 +32,6 @@ import gnu.lists.PairWithPosition;
 import gnu.lists.VoidConsumer;
 import gnu.mapping.CallContext;
 import gnu.mapping.Environment;
-import gnu.mapping.Procedure;
 import gnu.mapping.SimpleSymbol;
 import gnu.mapping.Symbol;
 import gnu.mapping.Values;
@@ -197,7 +196,7 @@ public class Resources extends Form implements Runnable {
       showOptionsMenuProperty = (SimpleSymbol) new SimpleSymbol("ShowOptionsMenu").readResolve();
       receiveSharedTextProperty = (SimpleSymbol) new SimpleSymbol("ReceiveSharedText").readResolve();
       numberType = (SimpleSymbol) new SimpleSymbol("number").readResolve();
-      int[] colorWords; (colorWords = new int[2])[0] = -28305428; primaryColorDarkValue = IntNum.make(colorWords);
+      primaryColorDarkValue = IntNum.make(new int[] {-28305428, 0});
       primaryColorDarkProperty = (SimpleSymbol) new SimpleSymbol("PrimaryColorDark").readResolve();
       appNameProperty = (SimpleSymbol) new SimpleSymbol("AppName").readResolve();
       appIdProperty = (SimpleSymbol) new SimpleSymbol("AppId").readResolve();
@@ -261,9 +260,8 @@ public class Resources extends Form implements Runnable {
     this.form$Mnenvironment = Environment.make(misc.symbol$To$String(formSymbol));
 
     // App Inventor buat environment terpisah untuk variabel global
-    Object[] nameParts; (nameParts = new Object[2])[0] = misc.symbol$To$String(formSymbol);
     // Example: "Resources" joined with "-global-vars" gives "Resources-global-vars".
-    nameParts[1] = "-global-vars"; FString globalEnvironmentName = strings.stringAppend(nameParts);
+    FString globalEnvironmentName = strings.stringAppend(new Object[] {misc.symbol$To$String(formSymbol), "-global-vars"});
     this.global$Mnvar$Mnenvironment = Environment.make(globalEnvironmentName == null ? null : globalEnvironmentName.toString());
 
     Resources = null;
@@ -474,9 +472,7 @@ public class Resources extends Form implements Runnable {
    */
   public void addToFormEnvironment(Symbol name, Object object)
   {
-    Object[] formatArgs; (formatArgs = new Object[4])[0] = "Adding ~A to env ~A with value ~A";
-    formatArgs[1] = name; formatArgs[2] = this.form$Mnenvironment; formatArgs[3] = object;
-    androidLogForm(Format.formatToString(0, formatArgs));
+    androidLogForm(Format.formatToString(0, "Adding ~A to env ~A with value ~A", name, this.form$Mnenvironment, object));
     this.form$Mnenvironment.put(name, object);
   }
 
@@ -502,9 +498,7 @@ public class Resources extends Form implements Runnable {
 
   public void addToGlobalVarEnvironment(Symbol name, Object object)
   {
-    Object[] formatArgs; (formatArgs = new Object[4])[0] = "Adding ~A to env ~A with value ~A";
-    formatArgs[1] = name; formatArgs[2] = this.global$Mnvar$Mnenvironment; formatArgs[3] = object;
-    androidLogForm(Format.formatToString(0, formatArgs));
+    androidLogForm(Format.formatToString(0, "Adding ~A to env ~A with value ~A", name, this.global$Mnvar$Mnenvironment, object));
     this.global$Mnvar$Mnenvironment.put(name, object);
   }
 
@@ -625,9 +619,7 @@ public class Resources extends Form implements Runnable {
   @Override
   public void dispatchGenericEvent(Component component, String eventName, boolean notAlreadyHandled, Object[] args)
   {
-    Object[] nameParts; (nameParts = new Object[4])[0] = "any$";
-    nameParts[1] = getSimpleName(component); nameParts[2] = "$"; nameParts[3] = eventName;
-    SimpleSymbol handlerSymbol = misc.string$To$Symbol(strings.stringAppend(nameParts));
+    SimpleSymbol handlerSymbol = misc.string$To$Symbol(strings.stringAppend(new Object[] {"any$", getSimpleName(component), "$", eventName}));
     Object handler = lookupInFormEnvironment(handlerSymbol);
     // An unbound name yields Boolean.FALSE, so with no handler nothing runs. The handler gets the
     // component, notAlreadyHandled as a Scheme boolean, then the event arguments.
@@ -867,11 +859,8 @@ public class Resources extends Form implements Runnable {
   {
     try
     {
-      LList symbols = LList.makeList(args, 0);
-      Procedure apply = Scheme.apply;
-      ModuleMethod stringAppend = strings.string$Mnappend;
       LList names = LList.Empty;
-      Object rest = symbols;
+      Object rest = LList.makeList(args, 0);
       while (rest != LList.Empty)
       {
         Pair pair;
@@ -898,7 +887,7 @@ public class Resources extends Form implements Runnable {
         // joining.
         names = Pair.make(misc.symbol$To$String(symbol), names);
       }
-      Object joined = apply.apply2(stringAppend, LList.reverseInPlace(names));
+      Object joined = Scheme.apply.apply2(strings.string$Mnappend, LList.reverseInPlace(names));
       CharSequence sequence;
       try
       {
@@ -951,10 +940,8 @@ public class Resources extends Form implements Runnable {
     dispatchGenericEvent = new ModuleMethod(frame, 15, dispatchGenericEventSymbol, 16388);
     lookup$Mnhandler = new ModuleMethod(frame, 16, lookupHandlerSymbol, 8194);
 
-    ModuleMethod nullThunkDefinition;
-    
-    (nullThunkDefinition = new ModuleMethod(frame, 17, null, 0)).setProperty("source-location", "/tmp/runtime443617527312286756.scm:615");
-    nullThunkMethod = nullThunkDefinition;
+    nullThunkMethod = new ModuleMethod(frame, 17, null, 0);
+    nullThunkMethod.setProperty("source-location", "/tmp/runtime443617527312286756.scm:615");
     $define = new ModuleMethod(frame, 18, "$define", 0);
 
     initAppPropertiesMethod = new ModuleMethod(frame, 19, null, 0);

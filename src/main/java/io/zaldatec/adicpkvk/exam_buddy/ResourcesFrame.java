@@ -32,8 +32,6 @@ public class ResourcesFrame extends ModuleBody {
                result = Values.empty;
                break;
             case 4: {
-               Resources resources = this.main;
-
                Symbol symbol;
                try {
                   symbol = (Symbol)arg;
@@ -42,12 +40,10 @@ public class ResourcesFrame extends ModuleBody {
                }
 
                // With one argument, an unbound name gives Boolean.FALSE.
-               result = resources.lookupInFormEnvironment(symbol);
+               result = this.main.lookupInFormEnvironment(symbol);
                break;
             }
             case 6: {
-               Resources resources = this.main;
-
                Symbol symbol;
                try {
                   symbol = (Symbol)arg;
@@ -56,7 +52,7 @@ public class ResourcesFrame extends ModuleBody {
                }
 
                // The Java boolean is turned into a Scheme boolean object.
-               result = resources.isBoundInFormEnvironment(symbol) ? Boolean.TRUE : Boolean.FALSE;
+               result = this.main.isBoundInFormEnvironment(symbol) ? Boolean.TRUE : Boolean.FALSE;
                break;
             }
             case 11:
@@ -123,42 +119,35 @@ public class ResourcesFrame extends ModuleBody {
    public Object apply2(ModuleMethod method, Object arg1, Object arg2) {
       Object result;
       try {
-         Resources resources;
          Symbol symbol;
          switch (method.selector) {
             case 3:
-               resources = this.main;
-
                try {
                   symbol = (Symbol)arg1;
                } catch (ClassCastException castException) {
                   throw new WrongType(castException, "add-to-form-environment", 1, arg1);
                }
 
-               resources.addToFormEnvironment(symbol, arg2);
+               this.main.addToFormEnvironment(symbol, arg2);
                result = Values.empty;
                break;
             case 4:
-               resources = this.main;
-
                try {
                   symbol = (Symbol)arg1;
                } catch (ClassCastException castException) {
                   throw new WrongType(castException, "lookup-in-form-environment", 1, arg1);
                }
                
-               result = resources.lookupInFormEnvironment(symbol, arg2);
+               result = this.main.lookupInFormEnvironment(symbol, arg2);
                break;
             case 7:
-               resources = this.main;
-
                try {
                   symbol = (Symbol)arg1;
                } catch (ClassCastException castException) {
                   throw new WrongType(castException, "add-to-global-var-environment", 1, arg1);
                }
 
-               resources.addToGlobalVarEnvironment(symbol, arg2);
+               this.main.addToGlobalVarEnvironment(symbol, arg2);
                result = Values.empty;
                break;
             case 8:
@@ -228,8 +217,6 @@ public class ResourcesFrame extends ModuleBody {
                this.main.addToComponents(arg1, arg2, arg3, arg4);
                return Values.empty;
             case 14: {
-               Resources resources = this.main;
-
                Component component;
                try {
                   component = (Component)arg1;
@@ -258,11 +245,9 @@ public class ResourcesFrame extends ModuleBody {
                   throw new WrongType(castException, "dispatchEvent", 4, arg4);
                }
 
-               return resources.dispatchEvent(component, componentName, eventName, args) ? Boolean.TRUE : Boolean.FALSE;
+               return this.main.dispatchEvent(component, componentName, eventName, args) ? Boolean.TRUE : Boolean.FALSE;
             }
             case 15: {
-               Resources resources = this.main;
-
                Component component;
                try {
                   component = (Component)arg1;
@@ -288,7 +273,7 @@ public class ResourcesFrame extends ModuleBody {
                   throw new WrongType(castException, "dispatchGenericEvent", 4, arg4);
                }
 
-               resources.dispatchGenericEvent(component, eventName, notAlreadyHandled, args);
+               this.main.dispatchGenericEvent(component, eventName, notAlreadyHandled, args);
                return Values.empty;
             }
             default:

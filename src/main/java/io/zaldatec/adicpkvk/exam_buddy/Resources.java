@@ -569,11 +569,11 @@ public class Resources extends Form implements Runnable {
   @Override
   public boolean dispatchEvent(Component component, String registeredComponentName, String eventName, Object[] args)
   {
-    SimpleSymbol registeredObject = misc.string$To$Symbol(registeredComponentName);
-    if (isBoundInFormEnvironment(registeredObject))
+    SimpleSymbol componentSymbol = misc.string$To$Symbol(registeredComponentName);
+    if (isBoundInFormEnvironment(componentSymbol))
     {
       // Identity check: the event must come from the very object bound under that name.
-      if (lookupInFormEnvironment(registeredObject) == component)
+      if (lookupInFormEnvironment(componentSymbol) == component)
       {
         Object handler = lookupHandler(registeredComponentName, eventName);
         try
@@ -767,9 +767,9 @@ public class Resources extends Form implements Runnable {
           {
             throw new WrongType(castException, "arg0", -2, globalVars);
           }
-          Object varValue = globalVarPair.getCar();
-          Object var = lists.car.apply1(varValue);
-          Object valThunk = lists.cadr.apply1(varValue);
+          Object globalVarInfo = globalVarPair.getCar();
+          Object var = lists.car.apply1(globalVarInfo);
+          Object valThunk = lists.cadr.apply1(globalVarInfo);
           Symbol varSymbol;
           try
           {
